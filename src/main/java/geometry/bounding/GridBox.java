@@ -103,7 +103,8 @@ public class GridBox implements Serializable {
 
 		}
 
-		// This accumulates the counts in place, so each C[i] becomes the total of cells 0..i.
+		// This accumulates the counts in place, so each C[i] becomes the total of cells 0..i, and
+		// the objects of cell i lie in L from C[i] - N[i] to C[i] - 1.
 		for (int i = 1; i <= m; i++)
 			C[i] += C[i - 1];
 
@@ -126,7 +127,7 @@ public class GridBox implements Serializable {
 						float[] maxB = { min.x + (x + 1) * dx, min.y + (y + 1) * dy, min.z + (z + 1) * dz };
 						if (hitBox(ray, minB, maxB)) {
 							ray.countHit();
-							for (int j = C[i]; j < C[i + 1]; j++) {
+							for (int j = C[i] - N[i]; j < C[i]; j++) {
 								RayResult iResult = L[j].intersect(ray);
 								// The smallest t wins. An object listed in several cells is
 								// intersected once per hit cell.
