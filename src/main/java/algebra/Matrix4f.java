@@ -1,5 +1,7 @@
 package algebra;
 
+import java.util.Arrays;
+
 /**
  * A 4x4 matrix of floats, stored row by row. Equal matrices agree within FloatUtil's epsilon.
  */
@@ -38,6 +40,6 @@ public class Matrix4f {
 
     @Override
     public int hashCode() {
-        return java.util.Arrays.hashCode(m);
+        return Arrays.hashCode(m);
     }
 }

@@ -4,6 +4,7 @@ import algebra.Color3f;
 
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 
 import javax.swing.JPanel;
 import javax.swing.Timer;
@@ -46,7 +47,7 @@ public class CgPanel extends JPanel {
 	 * Fills the whole picture with one gray value between 0 and 1.
 	 */
 	public void clear(float gray) {
-		java.util.Arrays.fill(rgbpixels, toRGB(gray, gray, gray));
+		Arrays.fill(rgbpixels, toRGB(gray, gray, gray));
 		flush();
 	}
 

@@ -13,6 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Assert;
@@ -74,7 +75,7 @@ public class ObraLorTest
 	private List<Geometry> parse(boolean interpolate, String... lines) throws IOException
 	{
 		File file = folder.newFile();
-		Files.write(file.toPath(), java.util.Arrays.asList(lines));
+		Files.write(file.toPath(), Arrays.asList(lines));
 		return new ArrayList<Geometry>(new ObraLor(file.getPath(), interpolate).getTriangles());
 	}
 	
@@ -90,8 +91,8 @@ public class ObraLorTest
 	
 	private static String[] with(String... faces)
 	{
-		List<String> lines = new ArrayList<String>(java.util.Arrays.asList(CORNERS));
-		lines.addAll(java.util.Arrays.asList(faces));
+		List<String> lines = new ArrayList<String>(Arrays.asList(CORNERS));
+		lines.addAll(Arrays.asList(faces));
 		return lines.toArray(new String[0]);
 	}
 	
