@@ -89,48 +89,56 @@ public class Algebra {
         return substract(d, scalar(n, 2 * dot(d, n)));
     }
 
+    private static Vector3f xyz(final Vector4f a) {
+        return new Vector3f(a.x, a.y, a.z);
+    }
+
+    private static Vector4f w1(final Vector3f a) {
+        return new Vector4f(a.x, a.y, a.z);
+    }
+
     public static float dot(final Vector4f a, final Vector4f b) {
-        return a.x * b.x + a.y * b.y + a.z * b.z;
+        return dot(xyz(a), xyz(b));
     }
 
     public static Vector4f sum(final Vector4f a, final Vector4f b) {
-        return new Vector4f(a.x + b.x, a.y + b.y, a.z + b.z);
+        return w1(sum(xyz(a), xyz(b)));
     }
 
     public static Vector4f substract(final Vector4f a, final Vector4f b) {
-        return new Vector4f(a.x - b.x, a.y - b.y, a.z - b.z);
+        return w1(substract(xyz(a), xyz(b)));
     }
 
     public static Vector4f neg(final Vector4f a) {
-        return new Vector4f(-a.x, -a.y, -a.z);
+        return w1(neg(xyz(a)));
     }
 
     public static Vector4f scalar(final Vector4f a, final float s) {
-        return new Vector4f(s * a.x, s * a.y, s * a.z);
+        return w1(scalar(xyz(a), s));
     }
 
     public static Vector4f cross(final Vector4f a, final Vector4f b) {
-        return new Vector4f(a.y * b.z - a.z * b.y, a.z * b.x - a.x * b.z, a.x * b.y - a.y * b.x);
+        return w1(cross(xyz(a), xyz(b)));
     }
 
     public static float length(final Vector4f a) {
-        return (float) Math.sqrt(dot(a, a));
+        return length(xyz(a));
     }
 
     public static Vector4f unit(final Vector4f a) {
-        return scalar(a, 1 / length(a));
+        return w1(unit(xyz(a)));
     }
 
     public static boolean isUnit(final Vector4f a) {
-        return FloatUtil.equalFloat(1, length(a));
+        return isUnit(xyz(a));
     }
 
     public static float cosAngle(final Vector4f a, final Vector4f b) {
-        return dot(a, b) / (length(a) * length(b));
+        return cosAngle(xyz(a), xyz(b));
     }
 
     public static float angle(final Vector4f a, final Vector4f b) {
-        return (float) Math.acos(Math.max(-1, Math.min(1, cosAngle(a, b))));
+        return angle(xyz(a), xyz(b));
     }
 
     public static Matrix4f multMatrix(final Matrix4f a, final Matrix4f b) {

@@ -22,7 +22,6 @@ public class CgPanel extends JPanel {
 	 */
 	private volatile int[] rgbpixels = new int[0];
 	private BufferedImage image;
-	private int bufferWidth;
 
 	/**
 	 * @param period
@@ -40,7 +39,7 @@ public class CgPanel extends JPanel {
 	 * Safe to call from several threads at once; each pixel is one int.
 	 */
 	public void drawPixel(int x, int y, Color3f c) {
-		rgbpixels[y * bufferWidth + x] = toRGB(c.x, c.y, c.z);
+		rgbpixels[y * image.getWidth() + x] = toRGB(c.x, c.y, c.z);
 	}
 
 	/**
@@ -56,7 +55,7 @@ public class CgPanel extends JPanel {
 	 */
 	public synchronized void flush() {
 		if (image != null) {
-			image.setRGB(0, 0, image.getWidth(), image.getHeight(), rgbpixels, 0, bufferWidth);
+			image.setRGB(0, 0, image.getWidth(), image.getHeight(), rgbpixels, 0, image.getWidth());
 		}
 		repaint();
 	}
@@ -66,7 +65,6 @@ public class CgPanel extends JPanel {
 		super.paintComponent(g);
 		if (image == null && getWidth() > 0 && getHeight() > 0) {
 			image = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_RGB);
-			bufferWidth = getWidth();
 			rgbpixels = new int[getWidth() * getHeight()];
 		}
 		g.drawImage(image, 0, 0, null);
