@@ -25,8 +25,8 @@ public class NegaSphere extends Sphere {
 
         if (discr < 0) return null;
 
-        final float q = (float) (-.5 * (b - Math.signum(b) * Math.sqrt(discr)));
-        float t = (float) (c / q); // Assumes q isn't zero.
+        final float q = (float) (-.5 * (b - (b < 0 ? -1 : 1) * Math.sqrt(discr)));
+        float t = (float) (c / q); // q is zero only when the ray starts on the sphere.
         if (t < 0) t = (float) (q / a);
 
         if (t < 0) return null;

@@ -34,7 +34,7 @@ public class Sphere extends Geometry {
 
         // The roots are q/a and c/q, since their product is c/a. Example: from the origin along +z
         // to a centre at z=20 with r=1, b=-40, c=399, discr=4, q=19, so t=19 and c/q=21.
-        final float q = (float) (-.5 * (b - Math.signum(b) * Math.sqrt(discr)));
+        final float q = (float) (-.5 * (b - (b < 0 ? -1 : 1) * Math.sqrt(discr)));
         float t = (float) (q / a);
         // If the first root is behind the ray origin, for example when the origin is inside the
         // sphere, the other root is used.

@@ -24,7 +24,7 @@ public class AAXTracer extends RayTracer {
 	}
 	
 	public AAXTracer(Scene scene, int min) {
-		this(scene, min, min / 2, 256 * min);
+		this(scene, min, Math.max(1, min / 2), 256 * min);
 	}
 	
 	public AAXTracer(Scene scene, int minTries, int stepTries, int levels) {
@@ -54,9 +54,10 @@ public class AAXTracer extends RayTracer {
 			total = total.sum(shoot(u, v));
 			tries++;
 			
-			// The first check is at minTries, then one every stepTries samples. Until then the
-			// else branch keeps last as the running mean to compare against.
-			if (tries == minTries || (tries % stepTries == 0 && tries >= minTries)) {
+			// The first check is at minTries, or at the next sample if there is no mean yet, then one
+			// every stepTries samples. Until then the else branch keeps last as the running mean to
+			// compare against.
+			if (last != null && (tries == minTries || (tries % stepTries == 0 && tries >= minTries))) {
 				// Did we try enough now?
 				Color3f next = total.mult(1f / (float)tries);
 				

@@ -41,6 +41,13 @@ public class GeoTest {
     }
 
     @Test
+    public void negaSphereSeenFromItsCentreIsHitAtItsRadius() {
+        // From the centre b is zero; the wall lies r away in every direction.
+        Geometry dome = new NegaSphere(new Vector3f(0, 0, 20), 5);
+        Assert.assertEquals(5, dome.intersect(new TestRay(new Vector3f(0, 0, 20), Vector3f.J)).t, delta);
+    }
+
+    @Test
     public void tri() {
         // The corner normals differ, so the normal at a hit is interpolated between them.
         Geometry tri = new Triangle(Vector3f.I, Vector3f.J, Vector3f.K, Vector3f.I, Vector3f.J, Vector3f.K);

@@ -44,19 +44,27 @@ public class GridBox implements Serializable {
 
 		// determining grid sizes
 
-		double volume = (max.x - min.x) * (max.y - min.y) * (max.z - min.z);
+		// An axis without depth, as in a planar scene, is left out of the volume.
+		double volume = 1;
+		int axes = 0;
+		for (int i = 0; i < 3; i++)
+			if (maxAr[i] > minAr[i]) {
+				volume *= maxAr[i] - minAr[i];
+				axes++;
+			}
 		// Cells per unit length are chosen so the grid has about density cells per object. For
 		// example, 10 objects in a 2x2x2 box give root = cbrt(40/8) ≈ 1.71, which truncates to 3
-		// cells per axis, 27 in all.
-		double root = Math.pow(density * objects.size() / volume, 1 / (double) 3);
-		mx = (int) ((max.x - min.x) * root);
-		my = (int) ((max.y - min.y) * root);
-		mz = (int) ((max.z - min.z) * root);
+		// cells per axis, 27 in all. Every axis has at least one cell.
+		double root = Math.pow(density * objects.size() / volume, 1 / (double) axes);
+		mx = Math.max(1, (int) ((max.x - min.x) * root));
+		my = Math.max(1, (int) ((max.y - min.y) * root));
+		mz = Math.max(1, (int) ((max.z - min.z) * root));
 		m = mx * my * mz;
 
-		dx = (max.x - min.x) / mx;
-		dy = (max.y - min.y) / my;
-		dz = (max.z - min.z) / mz;
+		// A cell of an axis without depth gets the smallest width, so that index 0 holds it.
+		dx = Math.max((max.x - min.x) / mx, Float.MIN_VALUE);
+		dy = Math.max((max.y - min.y) / my, Float.MIN_VALUE);
+		dz = Math.max((max.z - min.z) / mz, Float.MIN_VALUE);
 
 		System.out.println(mx + " " + my + " " + mz);
 
@@ -71,14 +79,14 @@ public class GridBox implements Serializable {
 			Vector3f gMin = Algebra.substract(g.getMin(), min);
 			Vector3f gMax = Algebra.substract(g.getMax(), min);
 
-			// The lower index truncates and the upper one uses ceil, clamped to the last cell. An
-			// object ending on a cell boundary is therefore also listed in the next cell.
+			// The lower index truncates and the upper one uses ceil, both clamped to the last cell.
+			// An object ending on a cell boundary is therefore also listed in the next cell.
 			int gx, gy, gz;
 
 			// cell indices are clamped to the last cell of each axis
-			for (gx = (int) (gMin.x / dx); gx <= Math.min(Math.ceil(gMax.x / dx), mx - 1); gx++)
-				for (gy = (int) (gMin.y / dy); gy <= Math.min(Math.ceil(gMax.y / dy), my - 1); gy++)
-					for (gz = (int) (gMin.z / dz); gz <= Math.min(Math.ceil(gMax.z / dz), mz - 1); gz++) {
+			for (gx = Math.min((int) (gMin.x / dx), mx - 1); gx <= Math.min(Math.ceil(gMax.x / dx), mx - 1); gx++)
+				for (gy = Math.min((int) (gMin.y / dy), my - 1); gy <= Math.min(Math.ceil(gMax.y / dy), my - 1); gy++)
+					for (gz = Math.min((int) (gMin.z / dz), mz - 1); gz <= Math.min(Math.ceil(gMax.z / dz), mz - 1); gz++) {
 						// Cells are laid out with x fastest, then y, then z. intersect uses the
 						// same index formula.
 						grid.get((gz * my + gy) * mx + gx).add(g);

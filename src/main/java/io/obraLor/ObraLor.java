@@ -76,6 +76,7 @@ public class ObraLor
 		catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		vecs = new ArrayList<Vector3f>();
@@ -91,64 +92,72 @@ public class ObraLor
 		System.out.println("Parser start. " + file.getName());
 		
 		String line;
-		while (scanner.hasNextLine())
+		try
 		{
-			line = scanner.nextLine();
-			
-			StringTokenizer tokenizer = new StringTokenizer(line, " ");
-			if (tokenizer.hasMoreElements())
+			while (scanner.hasNextLine())
 			{
-				// This consumes the keyword token, so each parse method starts at the first vertex
-				// token.
-				switch (tokenizer.nextToken())
+				line = scanner.nextLine();
+			
+				StringTokenizer tokenizer = new StringTokenizer(line, " ");
+				if (tokenizer.hasMoreElements())
 				{
-					case "#": System.out.println(line); break;
-					case "v": vecs.add(parseVec(tokenizer)); break;
-					case "vn": nors.add(parseVec(tokenizer)); break;
-					case "vt": texs.add(parseTex(tokenizer)); break;
-					case "f": 
+					// This consumes the keyword token, so each parse method starts at the first vertex
+					// token.
+					switch (tokenizer.nextToken())
 					{
-						// norTexm also matches "f v//vn", so the norNoTexm test has to sit inside
-						// this branch.
-						if (line.matches(norTexm)) // f v/vt/vn
+						case "#": System.out.println(line); break;
+						case "v": vecs.add(parseVec(tokenizer)); break;
+						case "vn": nors.add(parseVec(tokenizer)); break;
+						case "vt": texs.add(parseTex(tokenizer)); break;
+						case "f": 
 						{
-							if (line.matches(norNoTexm)) // f v//vn
+							// norTexm also matches "f v//vn", so the norNoTexm test has to sit inside
+							// this branch.
+							if (line.matches(norTexm)) // f v/vt/vn
 							{
-								tris.add(parseTriNorm(tokenizer));
+								if (line.matches(norNoTexm)) // f v//vn
+								{
+									tris.add(parseTriNorm(tokenizer));
+								}
+								else
+								{
+									tris.add(parseTriNormTex(tokenizer));
+								}
 							}
-							else
+							else if(interpolate) // Interpolate
 							{
-								tris.add(parseTriNormTex(tokenizer));
+								// texm is tested only after both normal forms are ruled out, since it
+								// matches them too.
+								if (line.matches(texm)) // f v/vt
+								{
+									stubs.add(parseTriStubTex(tokenizer));
+								}
+								else // f v
+								{
+									stubs.add(parseTriStub(tokenizer));
+								}
+							}
+							else // Flat shading
+							{
+								if (line.matches(texm)) // f v/vt
+								{
+									tris.add(parseTriFlatTex(tokenizer));
+								}
+								else // f v
+								{
+									tris.add(parseTriFlat(tokenizer));
+								}
 							}
 						}
-						else if(interpolate) // Interpolate
-						{
-							// texm is tested only after both normal forms are ruled out, since it
-							// matches them too.
-							if (line.matches(texm)) // f v/vt
-							{
-								stubs.add(parseTriStubTex(tokenizer));
-							}
-							else // f v
-							{
-								stubs.add(parseTriStub(tokenizer));
-							}
-						}
-						else // Flat shading
-						{
-							if (line.matches(texm)) // f v/vt
-							{
-								tris.add(parseTriFlatTex(tokenizer));
-							}
-							else // f v
-							{
-								tris.add(parseTriFlat(tokenizer));
-							}
-						}
+						break;
 					}
-					break;
 				}
 			}
+		}
+		finally
+		{
+			// Closed also when a malformed line throws.
+			scanner.close();
 		}
 		
 		// Stubs are resolved only after the whole file is read, so each vertex's stub list holds
@@ -163,7 +172,6 @@ public class ObraLor
 		}
 		
 		System.out.println("Parser stop.");
-		scanner.close();
 	}
 	
 	
@@ -243,7 +251,6 @@ public class ObraLor
 		// One face normal is shared by all three vertices, which gives flat shading. Its direction
 		// depends on the vertex order.
 		Vector3f n = Algebra.unit(Algebra.cross(Algebra.substract(vb, va), Algebra.substract(vc, va)));
-		nors.add(n);
 		return new Triangle(va, vb, vc, n, n, n);
 	}
 	
@@ -258,7 +265,6 @@ public class ObraLor
 		Vector3f vb = vecs.get(Integer.parseInt(bParts[0]) - 1);
 		Vector3f vc = vecs.get(Integer.parseInt(cParts[0]) - 1);
 		Vector3f n = Algebra.unit(Algebra.cross(Algebra.substract(vb, va), Algebra.substract(vc, va)));
-		nors.add(n);
 		// For "304/1", split gives ["304", "1"], so the texture index is at position 1.
 		TexCoord2f ta = texs.get(Integer.parseInt(aParts[1]) - 1);
 		TexCoord2f tb = texs.get(Integer.parseInt(bParts[1]) - 1);

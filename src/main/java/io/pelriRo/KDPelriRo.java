@@ -31,20 +31,17 @@ public class KDPelriRo {
 	 * @param fileName
 	 */
 	public static void write(KDBox box, String fileName) {
-		try {
-			System.out.println("Writing box.");
-			FileOutputStream fileOut = new FileOutputStream(fileName);
-			ObjectOutputStream out = new ObjectOutputStream(fileOut);
+		System.out.println("Writing box.");
+		try (FileOutputStream fileOut = new FileOutputStream(fileName);
+				ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
 			// Uses Java serialization, so KDBox and everything it references must be Serializable.
 			out.writeObject(box);
-			out.close();
-			fileOut.close();
 			System.out.println("Box written.");
 
 		} catch (IOException i) {
 			i.printStackTrace();
-			// A write error ends the whole process, unlike read, which throws.
-			System.exit(0);
+			// A write error throws, as read does.
+			throw new RuntimeException("Writing error.");
 		}
 	}
 
@@ -58,14 +55,11 @@ public class KDPelriRo {
 		System.out.println("Reading box: " + fileName);
 		KDBox box = null;
 
-		try {
-			FileInputStream fileIn = new FileInputStream(fileName);
-			ObjectInputStream in = new ObjectInputStream(fileIn);
+		try (FileInputStream fileIn = new FileInputStream(fileName);
+				ObjectInputStream in = new ObjectInputStream(fileIn)) {
 			// Fails with ClassNotFoundException if the KDBox classes on the class path cannot
 			// resolve what was written.
 			box = (KDBox) in.readObject();
-			in.close();
-			fileIn.close();
 
 		} catch (IOException i) {
 			i.printStackTrace();

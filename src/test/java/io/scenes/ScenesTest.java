@@ -1,13 +1,21 @@
 package io.scenes;
 
 import algebra.Color3f;
+import algebra.Vector3f;
+
+import geometry.Sphere;
 
 import geometry.ray.RayResult;
+
+import io.pelriRo.KDPelriRo;
 
 import org.junit.Assert;
 import org.junit.Test;
 
 import scene.Scene;
+import scene.material.FlatMaterial;
+import scene.material.texture.NormalTexture;
+import scene.model.KDModel;
 
 import tracer.ATracer;
 import tracer.ClickTracer;
@@ -64,5 +72,11 @@ public class ScenesTest {
 		Color3f ca = new ATracer(parsed).trace(W / 2, H / 2);
 		Assert.assertEquals(ca, new ATracer(read).trace(W / 2, H / 2));
 		Assert.assertTrue(ca.x + ca.y + ca.z > 0);
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void writingTheCacheToAMissingFolderFails() {
+		KDModel model = new KDModel(new FlatMaterial(new NormalTexture()), new Sphere(Vector3f.O, 1));
+		KDPelriRo.write(model, "OBJ/missing/folder.mod");
 	}
 }

@@ -79,4 +79,25 @@ public class ModelTest {
 			Assert.assertNull(model.intersect(new ShadingRay(Vector3f.O, Algebra.neg(Vector3f.K))));
 		}
 	}
+
+	private static void assertNearestHit(Geometry expected, Model model, Vector3f from) {
+		RayResult r = model.intersect(new ShadingRay(from, Algebra.neg(Vector3f.K)));
+		Assert.assertNotNull(r);
+		Assert.assertSame(expected, r.hit);
+	}
+
+	@Test
+	public void gridOfAFlatOrThinSceneHitsEveryObject() {
+		// A floor of two triangles has no depth.
+		Triangle a = new Triangle(new Vector3f(-5, -5, 0), new Vector3f(5, -5, 0), new Vector3f(5, 5, 0));
+		Triangle b = new Triangle(new Vector3f(-5, -5, 0), new Vector3f(5, 5, 0), new Vector3f(-5, 5, 0));
+		assertNearestHit(b, new GridModel(MATERIAL, a, b), new Vector3f(-2, 1, 5));
+		// Two small spheres far apart are too thin for a cell across y and z.
+		Sphere left = new Sphere(Vector3f.O, 0.1f), right = new Sphere(new Vector3f(10, 0, 0), 0.1f);
+		assertNearestHit(right, new GridModel(MATERIAL, left, right), new Vector3f(10, 0, 5));
+		// A triangle lying in the grid's top face, above a sphere.
+		Sphere ball = new Sphere(Vector3f.O, 1);
+		Triangle lid = new Triangle(new Vector3f(-1, -1, 1), new Vector3f(1, -1, 1), new Vector3f(1, 1, 1));
+		assertNearestHit(lid, new GridModel(MATERIAL, ball, lid), new Vector3f(0.5f, -0.5f, 5));
+	}
 }
