@@ -42,8 +42,7 @@ public class NegaSphere extends Sphere {
 
         public Vector3f calcNormal() {
             // The normal points toward the centre, the reverse of Sphere's.
-            Vector3f n = unit(substract(m, getObjectLocation()));
-            return n;
+            return unit(substract(m, getObjectLocation()));
         }
     }
 }

@@ -156,7 +156,7 @@ public class WindowPanel implements MouseListener, TracerPanel {
 	public void finished() {
 		// Truncates to whole seconds first: 95500 ms gives 95 s, then 95 / 60 ≈ 1.583 minutes.
 		int seconds = (int)((System.currentTimeMillis() - startTime) * 0.001f);
-		float minutes = (float)seconds / 60f;
+		float minutes = seconds / 60f;
 		
 		System.out.println("Trace stop. " + seconds + "s = " + minutes + "m");
 		Toolkit.getDefaultToolkit().beep();

@@ -36,7 +36,7 @@ public class AANTracer extends RayTracer {
 		}
 		
 		// n must be at least 1.
-		return total.mult(1f / (float)n);
+		return total.mult(1f / n);
 	}
 	
 }

@@ -59,7 +59,7 @@ public class AAXTracer extends RayTracer {
 			// compare against.
 			if (last != null && (tries == minTries || (tries % stepTries == 0 && tries >= minTries))) {
 				// Did we try enough now?
-				Color3f next = total.mult(1f / (float)tries);
+				Color3f next = total.mult(1f / tries);
 				
 				float diffr = last.x - next.x;
 				float diffg = last.y - next.y;
@@ -76,7 +76,7 @@ public class AAXTracer extends RayTracer {
 			}
 			else {
 				// We didn't try enough yet.
-				last = total.mult(1f / (float)tries);
+				last = total.mult(1f / tries);
 			}
 		}
 		

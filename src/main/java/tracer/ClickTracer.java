@@ -21,8 +21,7 @@ public class ClickTracer {
 	public RayResult click(int x, int y) {
 		Camera c = scene.getCamera();
 		Ray ray = c.ray(x, y);
-		RayResult rayResult = scene.intersect(ray);
-		return rayResult;
+		return scene.intersect(ray);
 	}
 	
 }

@@ -401,8 +401,7 @@ public class ObraLor
 					result = Algebra.sum(result, t.normal);
 				}
 			}
-			Vector3f n = Algebra.unit(result);
-			return n;
+			return Algebra.unit(result);
 		}
 	}
 	

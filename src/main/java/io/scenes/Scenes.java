@@ -355,7 +355,7 @@ public class Scenes {
 		lights.add(new GaussianLight(new Color3f(0.7f, 0f, 0.0f), new Vector3f(3f,6,16), 1.3f));
 		lights.add(new GaussianLight(new Color3f(0f, 0.0f, 0.70f), new Vector3f(-4f,6,-4), 0.8f));
 		
-		Material m = new RecursiveMaterial(new MatteTexture(0.3f), new NormalTexture(), 50f,(float)0.0003, 0.95f);
+		Material m = new RecursiveMaterial(new MatteTexture(0.3f), new NormalTexture(), 50f,0.0003f, 0.95f);
 		
 		Geometry ball = new Sphere(new Vector3f(0,1f,0f),1.0f);
 		Geometry ball2 = new Sphere(new Vector3f(-0.5f,2f,1f),0.5f);

@@ -103,11 +103,9 @@ public class XMas {
 		final float fl = Algebra.length(d);
 		Camera camera = new PerspectiveCamera(cameraPos, d, Vector3f.K, w, h, 0.037f, fl);
 		
-		Scene scene = new SceneGraph(lights, camera, new SceneNode(Transform.identity(),
+		return new SceneGraph(lights, camera, new SceneNode(Transform.identity(),
 				new SceneLeaf(Transform.identity(), branch, trunk, balls, serp1, serp2, ground),
 				new SceneLeaf(Algebra.multMatrix(Transform.translate(0, 0, height - 1.5f) , Transform.rotateZ(-0.55f)), star)));
-		
-		return scene;
 	}
 
 	/**

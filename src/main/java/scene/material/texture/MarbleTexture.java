@@ -20,12 +20,9 @@ public class MarbleTexture extends Texture
         float i1 = PerlinNoise.turbulence(Algebra.scalar(v, 0.8f), 25);
         float i2 = PerlinNoise.turbulence(Algebra.scalar(v, 2), 25);
         float i3 = v.x + 5 * i1 + i2;
-        double i4 = 0.7 * i3;
-        double i5 = Math.sin(i4);
-        double i6 = Math.abs(i5);
         // The squared absolute sine stays in [0,1], so it is a valid blend weight from dark to
         // light.
-        double i7 = Math.pow(i6, 2);
+        double i7 = Math.pow(Math.abs(Math.sin(0.7 * i3)), 2);
         return Color3f.lerp((float) i7, new Color3f(0.01f, 0.02f, 0.01f), new Color3f(0.6f, 0.55f, 1f));
     }
 

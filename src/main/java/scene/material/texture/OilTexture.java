@@ -26,8 +26,7 @@ public class OilTexture extends Texture
         float red = (float) Math.pow(Math.abs(PerlinNoise.turbulence(x, y, z, i)), 0.5882352590560913);
         float green = (float) Math.pow(Math.abs(PerlinNoise.turbulence(y, z, x, i)), 0.5882352590560913);
         float blue = (float) Math.pow(Math.abs(PerlinNoise.turbulence(z, x, y, i)), 0.5882352590560913);
-        Color3f c = new Color3f(red, green, blue);
-        return c;
+        return new Color3f(red, green, blue);
     }
 
 }
