@@ -305,8 +305,8 @@ public class Scenes {
 		// Parse true writes the cache file that parse false reads. The ObraLor flag here is
 		// true, unlike the bunny and venus meshes.
 		if (parse) {
-			ObraLor budaParser = new ObraLor("OBJ/123/buddatex.obj", true);
-			Collection<Geometry> meshTris = budaParser.getTriangles();
+			ObraLor buddaParser = new ObraLor("OBJ/123/buddatex.obj", true);
+			Collection<Geometry> meshTris = buddaParser.getTriangles();
 			budda = new KDModel(textureMaterial, meshTris);
 			KDPelriRo.write(budda.getBox(), KDBoxFilename);
 			
@@ -554,7 +554,7 @@ public class Scenes {
 
 		ObraLor mp = new ObraLor("OBJ/tops.obj", true);
 		Collection<Geometry> meshTris = mp.getTriangles();
-		KDModel dino = new KDModel(glass, meshTris);
+		KDModel tops = new KDModel(glass, meshTris);
 		
 		Model air = new SingleModel(new FlatMaterial(new TexMult(new ImageTexture("OBJ/strc.png"), 1f)), 
 				new NegaSphere(new Vector3f(0f, 0f, 0f), 30f));
@@ -566,6 +566,6 @@ public class Scenes {
 		float fov = 0.015f; 
 		Camera camera = new PerspectiveCamera(ed, viewDir, Vector3f.J, w, h, fov, viewDist);
 				
-		return new SetScene(lights, camera, dino, air);
+		return new SetScene(lights, camera, tops, air);
 	}
 }

@@ -48,7 +48,7 @@ public class XMas {
 	 * builders, so changing the order or count of calls in tree() changes everything built after.
 	 */
 	private static RandomVectors rv = new RandomVectors(1234);
-	private static Random r = new Random(1337);
+	private static Random random = new Random(1337);
 	
 	/**
 	 * Trunk apex, branch and ball heights, garland heights and star placement all scale from this
@@ -169,11 +169,11 @@ public class XMas {
 		for(int i = 0; i < nr; i++){
 			
 			// The product of two uniforms favours low heights. The range is [1, 18).
-			float ballHeight = r.nextFloat() * r.nextFloat() * (height - 3) + 1;
+			float ballHeight = random.nextFloat() * random.nextFloat() * (height - 3) + 1;
 			Vector3f m = Algebra.sum(
-					Algebra.scalar(rv.nextCircle3f(Vector3f.K), (height - (ballHeight+ballHeight%3)) * (r.nextFloat()*0.1F+0.3F)),
+					Algebra.scalar(rv.nextCircle3f(Vector3f.K), (height - (ballHeight+ballHeight%3)) * (random.nextFloat()*0.1F+0.3F)),
 					new Vector3f(0, 0, ballHeight));
-			balls.add(new Sphere(m, (r.nextFloat()*0.2f+0.2f)));
+			balls.add(new Sphere(m, (random.nextFloat()*0.2f+0.2f)));
 		}
 		return balls;
 	}
@@ -201,9 +201,7 @@ public class XMas {
 		int nr = 20000;
 		for(int i = 0; i < nr; i++){
 			
-			// This r is the static Random. The local r declared below shadows it for the rest of
-			// the loop body.
-			float branchHeight = r.nextFloat() * (height - 1) + 1;
+			float branchHeight = random.nextFloat() * (height - 1) + 1;
 			Vector3f l = Algebra.sum(
 					Algebra.scalar(rv.nextUnit3f(), 1-(branchHeight/height)),
 					new Vector3f(0, 0, branchHeight));
