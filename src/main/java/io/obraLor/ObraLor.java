@@ -377,7 +377,7 @@ public class ObraLor
 		}	
 		
 		/**
-		 * The vertex normal is the sum of the Algebra.unit face normals of all stubs sharing v, so
+		 * The vertex normal is the sum of the unit face normals of all stubs sharing v, so
 		 * each face counts equally whatever its size.
 		 */
 		private Vector3f interpolate(VecStubMap map, Vector3f v)

@@ -20,12 +20,12 @@ public class OilTexture extends Texture
         final float x = w.x;
         final float y = w.y;
         final float z = w.z;
-        final int i = 2;
+        final int levels = 2;
         // Each channel permutes the coordinate order so the channels differ. An exponent below 1
         // brightens mid values, so 0.25 becomes about 0.44.
-        float red = (float) Math.pow(Math.abs(PerlinNoise.turbulence(x, y, z, i)), 0.5882352590560913);
-        float green = (float) Math.pow(Math.abs(PerlinNoise.turbulence(y, z, x, i)), 0.5882352590560913);
-        float blue = (float) Math.pow(Math.abs(PerlinNoise.turbulence(z, x, y, i)), 0.5882352590560913);
+        float red = (float) Math.pow(Math.abs(PerlinNoise.turbulence(x, y, z, levels)), 1 / 1.7f);
+        float green = (float) Math.pow(Math.abs(PerlinNoise.turbulence(y, z, x, levels)), 1 / 1.7f);
+        float blue = (float) Math.pow(Math.abs(PerlinNoise.turbulence(z, x, y, levels)), 1 / 1.7f);
         return new Color3f(red, green, blue);
     }
 
